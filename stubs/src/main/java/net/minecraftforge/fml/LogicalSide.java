@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.20.1 / Forge 47 / Brigadier.
+package net.minecraftforge.fml;
+
+public enum LogicalSide {
+    CLIENT, SERVER
+}
