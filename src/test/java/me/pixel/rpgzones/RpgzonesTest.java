@@ -13,6 +13,7 @@ import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.List;
+import java.util.stream.IntStream;
 
 import me.pixel.rpgzones.util.ChatUtils;
 import me.pixel.rpgzones.util.ParticleSpawning;
@@ -111,6 +112,15 @@ class RpgzonesTest {
         type(console, "/zones add 0 64 0 10 70 10 Town", "/zones add 20 64 0 30 70 10 Farm");
         assertEquals(List.of("chat: [green]#", "chat: [green]#         SimpleZones List          ", "chat: [green]#", "chat: [green]",
                 "chat: [green]#    0, Town", "chat: [green]#    1, Farm", "chat: [green]"), type(console, "/zones list 0"));
+    }
+
+    @Test
+    void listOfMoreThanTwentyZonesIsPagedByTen() throws Exception {
+        Main console = start(false);
+        for (int i = 0; i < 25; i++) type(console, "/zones add " + 10 * i + " 64 0 " + (10 * i + 5) + " 70 5 Z" + i);
+        assertEquals(IntStream.range(10, 20).mapToObj(i -> "chat: [green]#    " + i + ", Z" + i).toList(), type(console, "/zones list 1").subList(4, 14));
+        assertEquals(IntStream.range(20, 25).mapToObj(i -> "chat: [green]#    " + i + ", Z" + i).toList(), type(console, "/zones list 2").subList(4, 9));
+        assertEquals("chat: [red][RPGZ] No zone entries for the given page! Try a lower number!", type(console, "/zones list 3").get(4));
     }
 
     @Test

@@ -105,17 +105,17 @@ public class Zone {
 
         if(zones.size() > 20)
         {
-            // A page value above the number of zones is rejected with a red message and result 0,
-            // before anything is listed.
-            if(p > zones.size())
+            // A page with no entries is rejected with a red message and result 0, before anything
+            // is listed.
+            if(p < 0 || 10 * p >= zones.size())
             {
                 player.m_213846_(Component.m_237113_("[RPGZ] No zone entries for the given page! Try a lower number!").m_130940_(ChatFormatting.RED));
                 return 0;
             }
 
-            // The start index is 10 times the page and the end is fixed at index 20. For example,
-            // page 1 prints indices 10 to 19 and page 0 prints indices 0 to 19.
-            for(int i = (10 * p); i < 20; i++)
+            // Page p prints the ten indices from 10 times the page, the last page fewer. For
+            // example, with 25 zones page 1 prints indices 10 to 19 and page 2 prints 20 to 24.
+            for(int i = (10 * p); i < Math.min(10 * p + 10, zones.size()); i++)
             {
                 player.m_5661_(Component.m_237113_("#    " + zones.get(i).id + ", " + zones.get(i).name_id).m_130940_(ChatFormatting.GREEN), false);
             }
