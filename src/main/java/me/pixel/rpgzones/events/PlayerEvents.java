@@ -8,6 +8,8 @@ import net.minecraft.ChatFormatting;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.living.LivingDeathEvent;
+import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.LogicalSide;
 import net.minecraftforge.fml.common.Mod;
@@ -36,5 +38,22 @@ public class PlayerEvents {
                     ChatUtils.sendActionBar(serverPlayer, Component.m_237113_("✦ ").m_130940_(zone.actionbarPrefix).m_7220_(Component.m_237113_(Rpgzones.zoneManager.playerInZone(serverPlayer, serverPlayer.m_20097_()).ActionbarTitle).m_130940_(zone.actionbarColor != null ? zone.actionbarColor : ChatFormatting.DARK_GRAY)));
             }
         }
+    }
+
+    @SubscribeEvent
+    public static void onPlayerDeath(LivingDeathEvent event) {
+        // Remembers the zone the player was last in, or none, for the respawn below.
+        if (event.getEntity() instanceof ServerPlayer serverPlayer) {
+            Rpgzones.zoneManager.addPlayerDeathZone(serverPlayer.m_20148_());
+        }
+    }
+
+    @SubscribeEvent
+    public static void onPlayerRespawn(PlayerEvent.PlayerRespawnEvent event) {
+        // A player who died in a zone with its respawn point switched on comes back in the middle
+        // of that block.
+        ActionZone zone = Rpgzones.zoneManager.getPlayerDeathZone(event.getEntity().m_20148_());
+        if (zone != null && zone.bUseAreaSpawnPoint)
+            event.getEntity().m_6021_(zone.respawnPoint.m_123341_() + 0.5, zone.respawnPoint.m_123342_(), zone.respawnPoint.m_123343_() + 0.5);
     }
 }

@@ -7,6 +7,7 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -16,10 +17,13 @@ import net.minecraft.ChatFormatting;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.living.LivingDeathEvent;
+import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.event.server.ServerStartingEvent;
 import net.minecraftforge.fml.LogicalSide;
 import net.minecraftforge.fml.javafmlmod.FMLModContainer;
@@ -29,7 +33,7 @@ import net.minecraftforge.fml.javafmlmod.FMLModContainer;
  * reads the player's lines.
  */
 public class Main {
-    public static final String USAGE = "Lines: /<command>, tp <x> <y> <z>, tick [n], stop";
+    public static final String USAGE = "Lines: /<command>, tp <x> <y> <z>, tick [n], die, stop";
     public final MinecraftServer server;
     public final ServerPlayer player;
     public final CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
@@ -63,6 +67,13 @@ public class Main {
                     MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, LogicalSide.SERVER, player));
                     MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, LogicalSide.SERVER, player));
                 }
+            } else if (line.trim().equals("die")) {
+                // The player dies and comes back at the world spawn.
+                MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(player));
+                player.m_6034_(0, 64, 0);
+                MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(player));
+                Vec3 at = player.m_20182_();
+                System.out.println("player stands at " + number(at.f_82479_) + " " + number(at.f_82480_) + " " + number(at.f_82481_));
             } else if (line.trim().equals("stop")) {
                 stop();
                 return false;
@@ -75,6 +86,10 @@ public class Main {
             System.out.println(USAGE);
         }
         return true;
+    }
+
+    private static String number(double value) {
+        return BigDecimal.valueOf(value).stripTrailingZeros().toPlainString();
     }
 
     /**

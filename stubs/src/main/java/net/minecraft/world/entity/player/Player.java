@@ -4,10 +4,10 @@ package net.minecraft.world.entity.player;
 import java.util.UUID;
 
 import net.minecraft.network.chat.Component;
-import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.Level;
 
-public abstract class Player extends Entity {
+public abstract class Player extends LivingEntity {
     protected Player(Level level, UUID uuid) {
         super(level, uuid);
     }
