@@ -166,9 +166,9 @@ class RpgzonesTest {
     void playerWhoDiesInAZoneRespawnsAtItsPointWhileItIsSwitchedOn() throws Exception {
         Main console = start(false);
         addTownAndEnter(console, "/zones tag 0 respawn 3 65 3 true");
-        console.line("die");
+        type(console, "die");
         assertEquals(List.of(3.5, 65.0, 3.5), List.of(console.player.m_20182_().f_82479_, console.player.m_20182_().f_82480_, console.player.m_20182_().f_82481_));
-        console.line("/zones tag 0 respawn 3 65 3 false");
+        type(console, "/zones tag 0 respawn 3 65 3 false");
         type(console, "tp 5 65 5", "die");
         assertEquals(new BlockPos(0, 64, 0), console.player.m_20183_());
         type(console, "/zones tag 0 respawn 3 65 3 true", "tp 50 65 50", "tick", "die");
