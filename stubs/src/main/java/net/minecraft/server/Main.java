@@ -48,8 +48,12 @@ public class Main {
         MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(dispatcher));
         MinecraftForge.EVENT_BUS.post(new ServerStartingEvent(server));
         player = new ServerPlayer(server.m_129783_(), UUID.nameUUIDFromBytes("Player".getBytes(StandardCharsets.UTF_8)));
-        player.m_6034_(0, 64, 0);
+        toWorldSpawn();
         server.m_129783_().players.add(player);
+    }
+
+    private void toWorldSpawn() {
+        player.m_6034_(0, 64, 0);
     }
 
     /**
@@ -70,7 +74,7 @@ public class Main {
             } else if (line.trim().equals("die")) {
                 // The player dies and comes back at the world spawn.
                 MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(player));
-                player.m_6034_(0, 64, 0);
+                toWorldSpawn();
                 MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(player));
                 Vec3 at = player.m_20182_();
                 System.out.println("player stands at " + number(at.f_82479_) + " " + number(at.f_82480_) + " " + number(at.f_82481_));
