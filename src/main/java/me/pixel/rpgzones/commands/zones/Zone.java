@@ -161,16 +161,22 @@ public class Zone {
     }
 
     /**
-     * Looks the zone up by ID twice, once for the message and once for removal, and returns 1 on
-     * every path that completes.
+     * Like the tag handlers, an unknown ID sends a red message and returns 0 without removing
+     * anything.
      */
     public static int removeZone(CommandContext<CommandSourceStack> context) throws CommandSyntaxException {
         Player player = context.getSource().m_230896_();
         ServerLevel level = context.getSource().m_230896_().m_284548_();
 
         int id = IntegerArgumentType.getInteger(context, "id");
-        player.m_5661_(Component.m_237113_("Zone removed: [ " + id + " ] name: " + Rpgzones.zoneManager.getZone(id)).m_130940_(ChatFormatting.GREEN), false);
-            Rpgzones.zoneManager.removeZone(Rpgzones.zoneManager.getZone(id));
+        ActionZone zone = Rpgzones.zoneManager.getZone(id);
+        if(zone == null) {
+            player.m_5661_(Component.m_237113_("[RPGZ] Zone with ID: [" + id + "] was not found!").m_130940_(ChatFormatting.RED), false);
+            return 0;
+        }
+
+        player.m_5661_(Component.m_237113_("Zone removed: [ " + id + " ] name: " + zone).m_130940_(ChatFormatting.GREEN), false);
+            Rpgzones.zoneManager.removeZone(zone);
         return 1;
     }
     // title, subtitle, actionbar, respawn
