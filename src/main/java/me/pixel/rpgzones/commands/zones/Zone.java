@@ -184,7 +184,7 @@ public class Zone {
         Player player = context.getSource().m_230896_();
         ServerLevel level = context.getSource().m_230896_().m_284548_();
 
-        boolean b = BoolArgumentType.getBool(context, "bShowTitle");
+        boolean bShowTitle = BoolArgumentType.getBool(context, "bShowTitle");
 
         String title = StringArgumentType.getString(context, "title");
         ChatFormatting color = ColorArgument.m_85466_(context, "color");
@@ -205,7 +205,7 @@ public class Zone {
         // A null color falls back to white. The three timing values are stored as given, with no
         // range check.
         zone.color = (color != null ? color : ChatFormatting.WHITE);
-        zone.bDisplayAreaTitle = b;
+        zone.bDisplayAreaTitle = bShowTitle;
         zone.TitleFadeIn = fadeIn;
         zone.TitleFadeOut = fadeOut;
         zone.TitleStay = stay;
@@ -228,14 +228,14 @@ public class Zone {
             return 0;
         }
 
-        boolean b = BoolArgumentType.getBool(context, "bShowSubtitle");
+        boolean bShowSubtitle = BoolArgumentType.getBool(context, "bShowSubtitle");
 
         String subtitle = StringArgumentType.getString(context, "subtitle");
         ChatFormatting color = ColorArgument.m_85466_(context, "color");
 
         zone.subtitleColor = (color != null ? color : ChatFormatting.WHITE);
         zone.AreaSubtitle = subtitle;
-        zone.bDisplayAreaSubtitle = b;
+        zone.bDisplayAreaSubtitle = bShowSubtitle;
 
         player.m_5661_(Component.m_237113_("Subtitle set: [ " + subtitle + " ] color: " + color.m_126666_()).m_130940_(ChatFormatting.GREEN), false);
             Rpgzones.zoneManager.m_77762_();
@@ -255,20 +255,20 @@ public class Zone {
             return 0;
         }
 
-        boolean b = BoolArgumentType.getBool(context, "bShowActionbar");
-        boolean c = BoolArgumentType.getBool(context, "bActionbarPersistent");
+        boolean bShowActionbar = BoolArgumentType.getBool(context, "bShowActionbar");
+        boolean bActionbarPersistent = BoolArgumentType.getBool(context, "bActionbarPersistent");
 
         String actionbar = StringArgumentType.getString(context, "actionbar");
         ChatFormatting color = ColorArgument.m_85466_(context, "color");
         ChatFormatting prefix_color = ColorArgument.m_85466_(context, "prefix_color");
 
-        zone.bDisplayAreaActionbar = b;
+        zone.bDisplayAreaActionbar = bShowActionbar;
         zone.ActionbarTitle = actionbar;
         zone.actionbarColor = color;
         zone.actionbarPrefix = prefix_color;
         // The persistence flag is stored separately from the show flag, so a hidden actionbar
         // keeps its persistence setting.
-        zone.bAreaActionbarPersistent = c;
+        zone.bAreaActionbarPersistent = bActionbarPersistent;
 
         player.m_5661_(Component.m_237113_("Actionbar set: [ " + actionbar + " ] color: " + color.m_126666_()).m_130940_(ChatFormatting.GREEN), false);
             Rpgzones.zoneManager.m_77762_();
@@ -288,11 +288,11 @@ public class Zone {
             return 0;
         }
 
-        boolean b = BoolArgumentType.getBool(context, "bUseRespawnPoint");
+        boolean bUseRespawnPoint = BoolArgumentType.getBool(context, "bUseRespawnPoint");
 
         BlockPos respawn = BlockPosArgument.m_118242_(context, "respawn_point");
 
-        zone.bUseAreaSpawnPoint = b;
+        zone.bUseAreaSpawnPoint = bUseRespawnPoint;
         zone.respawnPoint = respawn;
 
 
