@@ -79,7 +79,7 @@ public class Zone {
 
                                         // clean up all visitors
                                         .then(Commands.m_82127_("clearVisitors")
-                                                .executes(Zone::clearZones))
+                                                .executes(Zone::clearVisitors))
                                 )
                         )
         );
@@ -302,10 +302,10 @@ public class Zone {
     }
 
     /**
-     * Despite its name, this only clears the visited collection of the zone with the given ID.
-     * Other zones keep their visitors.
+     * Clears only the visited collection of the zone with the given ID. Other zones keep their
+     * visitors.
      */
-    public static int clearZones(CommandContext<CommandSourceStack> context) throws CommandSyntaxException {
+    public static int clearVisitors(CommandContext<CommandSourceStack> context) throws CommandSyntaxException {
         Player player = context.getSource().m_230896_();
 
         int id = IntegerArgumentType.getInteger(context, "id");
