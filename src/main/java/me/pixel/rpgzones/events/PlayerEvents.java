@@ -27,7 +27,6 @@ public class PlayerEvents {
         // phase continues, so the action bar is sent at most once per tick.
         if (event.phase != TickEvent.Phase.END || event.side != LogicalSide.SERVER) return;
         if (event.player instanceof ServerPlayer serverPlayer) {
-            serverPlayer.m_284548_();
             // Returns null outside every zone. The lookup also updates the per-player zone cache
             // and sends the enter messages.
             ActionZone zone = Rpgzones.zoneManager.playerInZone(serverPlayer, serverPlayer.m_20097_());

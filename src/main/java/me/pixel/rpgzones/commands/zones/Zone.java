@@ -166,7 +166,6 @@ public class Zone {
      */
     public static int removeZone(CommandContext<CommandSourceStack> context) throws CommandSyntaxException {
         Player player = context.getSource().m_230896_();
-        ServerLevel level = context.getSource().m_230896_().m_284548_();
 
         int id = IntegerArgumentType.getInteger(context, "id");
         ActionZone zone = Rpgzones.zoneManager.getZone(id);
@@ -182,7 +181,6 @@ public class Zone {
     // title, subtitle, actionbar, respawn
     public static int tagSetTitle(CommandContext<CommandSourceStack> context) throws CommandSyntaxException {
         Player player = context.getSource().m_230896_();
-        ServerLevel level = context.getSource().m_230896_().m_284548_();
 
         boolean bShowTitle = BoolArgumentType.getBool(context, "bShowTitle");
 
