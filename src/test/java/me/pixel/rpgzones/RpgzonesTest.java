@@ -31,8 +31,8 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Each job of the mod, driven the way the console drives it: the mod loaded from mods.toml, lines
- * typed by the player, and what the player received read back.
+ * Each thing the mod does, driven the way the console drives it: the mod loaded from mods.toml,
+ * lines typed by the player, and what the player received read back.
  */
 class RpgzonesTest {
     private static final PrintStream ERR = System.err;
